@@ -30,14 +30,14 @@ public class DrugMod extends JavaPlugin implements Listener {
         saveConfig();
         Material tocheck = Material.getMaterial(getConfig().getString("DrugType"));
         Material tocheck2 = Material.getMaterial(getConfig().getString("DrugType2"));
-        if (tocheck == Material.LAVA_BUCKET || tocheck == Material.WATER_BUCKET || tocheck == Material.MILK_BUCKET || tocheck == Material.APPLE
+        if (tocheck == null || tocheck == Material.LAVA_BUCKET || tocheck == Material.WATER_BUCKET || tocheck == Material.MILK_BUCKET || tocheck == Material.APPLE
                 || tocheck == Material.MELON || tocheck == Material.RAW_BEEF || tocheck == Material.RAW_CHICKEN || tocheck == Material.RAW_FISH
                 || tocheck == Material.COOKED_BEEF || tocheck == Material.COOKED_CHICKEN || tocheck == Material.COOKED_FISH
                 || tocheck == Material.COOKIE || tocheck == Material.CAKE) {
             setEnabled(false);
             log.info("Illegal item in config detected for drugtype! DrugMod shutting down. Illegal item:" + tocheck);
         }
-        if (tocheck2 == Material.LAVA_BUCKET || tocheck2 == Material.WATER_BUCKET || tocheck2 == Material.MILK_BUCKET || tocheck2 == Material.APPLE
+        if (tocheck2 == null || tocheck2 == Material.LAVA_BUCKET || tocheck2 == Material.WATER_BUCKET || tocheck2 == Material.MILK_BUCKET || tocheck2 == Material.APPLE
                 || tocheck2 == Material.MELON || tocheck2 == Material.RAW_BEEF || tocheck2 == Material.RAW_CHICKEN || tocheck2 == Material.RAW_FISH
                 || tocheck2 == Material.COOKED_BEEF || tocheck2 == Material.COOKED_CHICKEN || tocheck2 == Material.COOKED_FISH
                 || tocheck2 == Material.COOKIE || tocheck2 == Material.CAKE) {

@@ -55,6 +55,10 @@ class DrugModTest {
             String shown = run("give " + item + " 1", "right " + item, "/dm DrugType");
             assertTrue(shown.contains(item + "=1") && shown.contains("disabled") && effects().isEmpty(), shown);
         }
+        for (String typo : new String[] {"DrugType: SUGER", "DrugType2: SULFUR"}) {
+            start(typo);
+            assertFalse(server.plugin.isEnabled(), typo);
+        }
     }
 
     @Test
